@@ -22,10 +22,11 @@ public class ViewsTest extends AppTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     @Test
-    public void buttonsFromXmlAndCodeCarryTheCachedGameFont() {
+    public void buttonsFromXmlAndCodeAndTitleCarryTheCachedGameFont() {
         Typeface font = FontCache.get("fonts/KGTenThousandReasons.ttf", main);
         assertSame(font, ((Button) main.findViewById(R.id.settingsbutton)).getTypeface());
         assertSame(font, new CustomButton(main).getTypeface());
+        assertSame(font, ((TitleTextView) main.findViewById(R.id.title)).getTypeface());
     }
 
     @Test
