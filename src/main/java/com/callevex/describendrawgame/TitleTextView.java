@@ -69,6 +69,11 @@ public class TitleTextView extends TextView {
 
         // Reset the text size to the original size
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX,mDesiredTextSize);
+        // A size change clears the layout; a view already laid out rebuilds it at its own width
+        if (getLayout() == null && getWidth() > 0) {
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+        }
         // Get the text view's layout
         final Layout layout = getLayout();
 

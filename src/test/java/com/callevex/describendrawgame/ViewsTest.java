@@ -44,6 +44,12 @@ public class ViewsTest extends AppTest {
         assertTrue(title.getPaint().measureText(wide) > title.getWidth());
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, shrunk);
 
+        String wider = wide + " for everyone";
+        title.setText(wider);
+        assertTrue(title.getPaint().measureText(wider) <= title.getWidth());
+        title.setText(wide);
+        assertEquals(shrunk, title.getTextSize(), 0f);
+
         title.setText("");
         assertEquals(shrunk, title.getTextSize(), 0f);
         title.setText("Draw");
