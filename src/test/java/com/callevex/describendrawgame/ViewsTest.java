@@ -42,7 +42,6 @@ public class ViewsTest extends AppTest {
         assertTrue(title.getPaint().measureText(wide) <= title.getWidth());
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, shrunk + 1);
         assertTrue(title.getPaint().measureText(wide) > title.getWidth());
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, shrunk);
 
         String wider = wide + " for everyone";
         title.setText(wider);
