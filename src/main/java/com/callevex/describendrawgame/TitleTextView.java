@@ -90,17 +90,17 @@ public class TitleTextView extends TextView {
 
 
         // In single-line mode the last line is the only line.
-        final int ellipseCount = layout.getEllipsisCount(lineCount - 1);
-        if (ellipseCount > 0) {
-            boolean stop = true;
+        final int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
+        if (ellipsisCount > 0) {
+            boolean tooWide = true;
             // Continue to re-calculate the text size until it fits
-            while (stop) {
+            while (tooWide) {
 
                 // Measures the full text, not the ellipsized text, and lowers the size by 1px per
                 // pass. For example, a 48px title that first fits at 44px takes four passes.
                 float textWidth = this.getPaint().measureText(this.getText().toString());
                 if(textWidth <= this.getWidth()){
-                    stop =false;
+                    tooWide =false;
 
                 }else{
                     float textsize = this.getTextSize();
