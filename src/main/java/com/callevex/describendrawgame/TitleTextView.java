@@ -105,7 +105,7 @@ public class TitleTextView extends TextView {
                 }else{
                     float textsize = this.getTextSize();
                     Log.i("myapp","size="+textsize);
-                    this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize-(float)1);
+                    this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize-1);
                 }
 
             }
