@@ -359,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity{
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
 
         // CLEAR_WHEN_TASK_RESET is the pre-21 constant with the same value as NEW_DOCUMENT.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
 
