@@ -151,7 +151,7 @@ public class SettingsActivity extends AppCompatActivity{
 
                                 GradientDrawable.Orientation.BOTTOM_TOP,
 
-                                new int[] {0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF});
+                                new int[] {Color.WHITE,Color.WHITE,Color.WHITE});
 
 
                         gd1.setCornerRadii(new float[] { 0, 0, 0, 0, 20,20,20,20 });
@@ -168,7 +168,7 @@ public class SettingsActivity extends AppCompatActivity{
 
                                 GradientDrawable.Orientation.BOTTOM_TOP,
 
-                                new int[] {0xFFFFFFFF,0xFFFFFFFF,0xFFFFFFFF});
+                                new int[] {Color.WHITE,Color.WHITE,Color.WHITE});
 
 
                         gd2.setCornerRadii(new float[] { 0, 0, 0, 0, 20,20,20,20 });
