@@ -43,13 +43,13 @@ public Button removeadsButton,rateButton,shareButton;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialoglayout);
 
-        removeadsButton = (Button) findViewById(R.id.btn_removeads);
+        removeadsButton = findViewById(R.id.btn_removeads);
         removeadsButton.setOnClickListener(this);
         if(MainActivity.isPro){
             removeadsButton.setVisibility(View.GONE);
         }
-        rateButton = (Button) findViewById(R.id.btn_rate);
-        shareButton = (Button) findViewById(R.id.btn_share);
+        rateButton = findViewById(R.id.btn_rate);
+        shareButton = findViewById(R.id.btn_share);
 
         rateButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);

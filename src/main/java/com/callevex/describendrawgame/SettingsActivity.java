@@ -46,7 +46,7 @@ public class SettingsActivity extends AppCompatActivity{
         boolean showSound = settings.getBoolean("sound", true);
 
 
-        toggle = (ToggleButton) findViewById(R.id.toggle);
+        toggle = findViewById(R.id.toggle);
         // The checked state is restored before the listener is attached, so loading the saved
         // value does not write it back.
         if (showSound)
@@ -58,9 +58,9 @@ public class SettingsActivity extends AppCompatActivity{
             toggle.setChecked(false);
         }
 
-        final LinearLayout facebooklayout = (LinearLayout) findViewById(R.id.facebooklayout);
-        final LinearLayout twitterlayout = (LinearLayout) findViewById(R.id.twitterlayout);
-        final LinearLayout buttonlayout = (LinearLayout) findViewById(R.id.buttonsnew);
+        final LinearLayout facebooklayout = findViewById(R.id.facebooklayout);
+        final LinearLayout twitterlayout = findViewById(R.id.twitterlayout);
+        final LinearLayout buttonlayout = findViewById(R.id.buttonsnew);
         toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -180,7 +180,7 @@ public class SettingsActivity extends AppCompatActivity{
                 return true;
             }
         });
-        Button bTerms = (Button) findViewById(R.id.termsbutton);
+        Button bTerms = findViewById(R.id.termsbutton);
         bTerms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        Button bPrivacy = (Button) findViewById(R.id.privacybutton);
+        Button bPrivacy = findViewById(R.id.privacybutton);
         bPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        Button bfaq = (Button) findViewById(R.id.faqbutton);
+        Button bfaq = findViewById(R.id.faqbutton);
         bfaq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        final Button buyButton = (Button)findViewById(R.id.removeadsbutton);
+        final Button buyButton = findViewById(R.id.removeadsbutton);
 
         // isPro is read once, at creation. onCreate already runs on the UI thread, so the Runnable
         // runs immediately.
